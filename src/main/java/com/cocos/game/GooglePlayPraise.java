@@ -1,10 +1,9 @@
 package com.cocos.game;
 
-import c.b.b.a.a.d.e_2;
-
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.b_2;
-import com.google.android.play.core.review.c_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 public class GooglePlayPraise {
     private static AppActivity mActivity;
@@ -15,20 +14,20 @@ public class GooglePlayPraise {
 
     public static void praise() {
         mActivity.runOnUiThread(() -> {
-            b_2 manager = c_2.a(mActivity);
-            e_2<ReviewInfo> request = manager.b();
-            request.a(task -> {
-                if (task.g()) {
-                    ReviewInfo info = task.e();
+            ReviewManager manager = ReviewManagerFactory.create(mActivity);
+            Task<ReviewInfo> request = manager.requestReviewFlow();
+            request.addOnCompleteListener(task -> {
+                if (task.isSuccessful()) {
+                    ReviewInfo info = task.getResult();
                     startTask(manager, info);
                 }
             });
         });
     }
 
-    private static void startTask(b_2 manager, ReviewInfo info) {
-        e_2<Void> flow = manager.a(mActivity, info);
-        flow.a(task -> {
+    private static void startTask(ReviewManager manager, ReviewInfo info) {
+        Task<Void> flow = manager.launchReviewFlow(mActivity, info);
+        flow.addOnCompleteListener(task -> {
         });
     }
 }

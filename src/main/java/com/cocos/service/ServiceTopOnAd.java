@@ -404,7 +404,6 @@ public class ServiceTopOnAd implements SDKWrapper.SDKInterface {
 
     @Override
     public void onDestroy() {
-        CAAgent.onDestroy();
         if (!ServiceTopOnAd.checkServiceAnalytics()) {
             CAAgent.onDestroy();
         }
@@ -425,8 +424,8 @@ public class ServiceTopOnAd implements SDKWrapper.SDKInterface {
             ViewInfo viewInfo = new ViewInfo();
             INFO rootView = viewInfo.rootView = new INFO();
             rootView.textSize = 12;
-            rootView.textColor = "0x000000";
-            rootView.bgColor = "0xFFFFFF";
+            rootView.textColor = "#000000";
+            rootView.bgColor = "#FFFFFF";
             rootView.mWidth = screenWidth ;
             rootView.mHeight = screenHeight / 5;
             rootView.mX = 0;
@@ -435,8 +434,8 @@ public class ServiceTopOnAd implements SDKWrapper.SDKInterface {
 
             INFO imgMainView = viewInfo.imgMainView = new INFO();
             imgMainView.textSize = 12;
-            imgMainView.textColor = "0x000000";
-            imgMainView.bgColor = "0xFFFFFF";
+            imgMainView.textColor = "#000000";
+            imgMainView.bgColor = "#FFFFFF";
             imgMainView.mWidth = 25 ;
             imgMainView.mHeight = 25 ;
             imgMainView.mX = 0;
@@ -445,8 +444,8 @@ public class ServiceTopOnAd implements SDKWrapper.SDKInterface {
 
             INFO adlogoView = viewInfo.adLogoView = new INFO();
             adlogoView.textSize = 12;
-            adlogoView.textColor = "0x000000";
-            adlogoView.bgColor = "0xFFFFFF";
+            adlogoView.textColor = "#000000";
+            adlogoView.bgColor = "#FFFFFF";
             adlogoView.mWidth = rootView.mWidth * 3 / 5;
             adlogoView.mHeight = rootView.mHeight/2 ;
             adlogoView.mX = imgMainView.mY + 100 ;
@@ -455,8 +454,8 @@ public class ServiceTopOnAd implements SDKWrapper.SDKInterface {
 
             INFO appIcon = viewInfo.IconView = new INFO();
             appIcon.textSize = 12;
-            appIcon.textColor = "0x000000";
-            appIcon.bgColor = "0xFFFFFF";
+            appIcon.textColor = "#000000";
+            appIcon.bgColor = "#FFFFFF";
             appIcon.mWidth = 25 ;
             appIcon.mHeight = 25 ;
             appIcon.mX = rootView.mX;
@@ -465,8 +464,8 @@ public class ServiceTopOnAd implements SDKWrapper.SDKInterface {
 
             INFO title = viewInfo.titleView = new INFO();
             title.textSize = 12;
-            title.textColor = "0X000000";
-            title.bgColor = "0xFFFFFF";
+            title.textColor = "#000000";
+            title.bgColor = "#FFFFFF";
             title.mWidth = 25 ;
             title.mHeight = 25 ;
             title.mX = appIcon.mX;
@@ -474,8 +473,8 @@ public class ServiceTopOnAd implements SDKWrapper.SDKInterface {
 
             INFO desc = viewInfo.descView = new INFO();
             desc.textSize = 12;
-            desc.textColor = "0x000000";
-            desc.bgColor = "0xFFFFFF";
+            desc.textColor = "#000000";
+            desc.bgColor = "#FFFFFF";
             desc.mWidth = 25 ;
             desc.mHeight = 25 ;
             desc.mX = title.mX ;
@@ -484,8 +483,8 @@ public class ServiceTopOnAd implements SDKWrapper.SDKInterface {
 
             INFO cta = viewInfo.ctaView = new INFO();
             cta.textSize = 12;
-            cta.textColor = "0x000000";
-            cta.bgColor = "0xFFFFFF";
+            cta.textColor = "#000000";
+            cta.bgColor = "#FFFFFF";
             cta.mWidth = 25 ;
             cta.mHeight = 25 ;
             cta.mX = desc.mX;

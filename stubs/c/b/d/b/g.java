@@ -1,0 +1,5 @@
+package c.b.d.b;
+
+/** Stand-in for TopOn: the common type of the SDK's listeners. */
+public interface g {
+}
