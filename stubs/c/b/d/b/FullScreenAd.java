@@ -1,6 +1,8 @@
 package c.b.d.b;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
 
 import java.util.List;
 import java.util.Map;
@@ -56,10 +58,16 @@ public abstract class FullScreenAd {
             return;
         }
         a_2 info = placement.take();
-        Placement.showFullScreen(activity, color, () -> {
+        View face = new View(activity);
+        face.setBackgroundColor(color);
+        face.setOnClickListener(v -> {
             clicked(info);
             Placement.download(info, downloadListener);
-        }, () -> closed(info));
+        });
+        Dialog dialog = new Dialog(activity, android.R.style.Theme_NoTitleBar_Fullscreen);
+        dialog.setContentView(face);
+        dialog.setOnDismissListener(d -> closed(info));
+        dialog.show();
         shown(info);
     }
 

@@ -1,11 +1,8 @@
 package c.b.d.b;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.View;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -78,16 +75,5 @@ public class Placement {
             listener.onDownloadFinish(info, 0, fileName, info.placementId);
             listener.onInstalled(info, fileName, info.placementId);
         });
-    }
-
-    /** A full-screen ad: a plain dialog in one colour, clicked on its face and closed with back. */
-    public static void showFullScreen(Activity activity, int color, Runnable onClick, Runnable onClose) {
-        View face = new View(activity);
-        face.setBackgroundColor(color);
-        face.setOnClickListener(v -> onClick.run());
-        Dialog dialog = new Dialog(activity, android.R.style.Theme_NoTitleBar_Fullscreen);
-        dialog.setContentView(face);
-        dialog.setOnDismissListener(d -> onClose.run());
-        dialog.show();
     }
 }
