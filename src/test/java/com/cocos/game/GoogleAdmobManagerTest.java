@@ -51,13 +51,19 @@ public class GoogleAdmobManagerTest extends AppTestBase {
     }
 
     @Test
-    public void eachRewardedAdSendsItsOwnReward() {
+    public void eachRewardedAdSendsItsOwnRewardOnce() {
         GoogleAdmobManager.isLoadedRewardedAd1();
         GoogleAdmobManager.isLoadedRewardedAd2();
         assertEquals(List.of("window.isAdmobRewardedLoaded1(true);", "window.isAdmobRewardedLoaded2(true);"), js());
 
         GoogleAdmobManager.showRewardedAd2();
         assertEquals(List.of("window.onAdmobRewarded2();"), js());
+        GoogleAdmobManager.showRewardedAd2();
+        assertEquals(List.of(), js());
+        GoogleAdmobManager.isLoadedRewardedAd2();
+        assertEquals(List.of("window.isAdmobRewardedLoaded2(false);"), js());
+        GoogleAdmobManager.isLoadedRewardedAd2();
+        assertEquals(List.of("window.isAdmobRewardedLoaded2(true);"), js());
         ShadowDialog.getLatestDialog().dismiss();
         GoogleAdmobManager.showRewardedAd1();
         assertEquals(List.of("window.onAdmobRewarded1();"), js());
