@@ -51,12 +51,12 @@ public abstract class AdAdapterBase implements AdAdapter {
             );
         } else {
             currentAd = ad;
-            // The posted task reads the currentAd field when it runs, not the local ad, so it
-            // shows whatever was stored there last.
+            // The posted task shows the ad found for this call, even if a later call has
+            // replaced currentAd before it runs.
             MainThreadRunner.run(new Runnable() {
                 @Override
                 public void run() {
-                    currentAd.show(activity);
+                    ad.show(activity);
                 }
             });
         }

@@ -33,9 +33,6 @@ public class RewardedAdHolder extends RewardedAdCallbacks {
         @Override
         public void onAdLoaded(RewardedAd ad) {
             super.onAdLoaded(ad);
-            // The listener hears of the load before the full-screen callback is attached and
-            // before the loader holds the ad.
-            listener.onAdLoaded();
             ad.setFullScreenContentCallback(fullScreenCallback);
             loader.setAd(ad);
             // Skipped when no load listener has been set, so nothing outside this class is told
@@ -43,6 +40,9 @@ public class RewardedAdHolder extends RewardedAdCallbacks {
             if (adLoadListener != null) {
                 adLoadListener.onAdLoaded();
             }
+            // The listener hears of the load once the full-screen callback is attached, the loader
+            // holds the ad and the placement is registered, so it may show the ad at once.
+            listener.onAdLoaded();
         }
 
         @Override
