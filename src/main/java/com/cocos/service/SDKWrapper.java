@@ -18,6 +18,10 @@ public class SDKWrapper {
     private Activity activity;
     private final List<SDKInterface> services = new ArrayList<>();
 
+    /**
+     * The events a service may act on. Those with a body do nothing unless the service overrides
+     * them.
+     */
     public interface SDKInterface {
         void init(Context context);
 
@@ -27,25 +31,35 @@ public class SDKWrapper {
 
         void onDestroy();
 
-        void onBackPressed();
+        default void onBackPressed() {
+        }
 
-        void onConfigurationChanged(Configuration newConfig);
+        default void onConfigurationChanged(Configuration newConfig) {
+        }
 
-        void onActivityResult(int requestCode, int resultCode, Intent data);
+        default void onActivityResult(int requestCode, int resultCode, Intent data) {
+        }
 
-        void onSaveInstanceState(Bundle outState);
+        default void onSaveInstanceState(Bundle outState) {
+        }
 
-        void onRestoreInstanceState(Bundle savedInstanceState);
+        default void onRestoreInstanceState(Bundle savedInstanceState) {
+        }
 
-        void onStop();
+        default void onStop() {
+        }
 
-        void onLowMemory();
+        default void onLowMemory() {
+        }
 
-        void onStart();
+        default void onStart() {
+        }
 
-        void onRestart();
+        default void onRestart() {
+        }
 
-        void onNewIntent(Intent intent);
+        default void onNewIntent(Intent intent) {
+        }
     }
 
     public static SDKWrapper shared() {

@@ -2161,51 +2161,51 @@ public class ServiceTopOnAd implements SDKWrapper.SDKInterface {
 
     @Override
     public void onBackPressed() {
-        h0.c(this);
+        SDKWrapper.SDKInterface.super.onBackPressed();
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        h0.d(this, newConfig);
+        SDKWrapper.SDKInterface.super.onConfigurationChanged(newConfig);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        h0.b(this, requestCode, resultCode, data);
+        SDKWrapper.SDKInterface.super.onActivityResult(requestCode, resultCode, data);
     }
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        h0.l(this, outState);
+        SDKWrapper.SDKInterface.super.onSaveInstanceState(outState);
     }
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
-        h0.j(this, savedInstanceState);
+        SDKWrapper.SDKInterface.super.onRestoreInstanceState(savedInstanceState);
     }
 
     @Override
     public void onStop() {
-        h0.n(this);
+        SDKWrapper.SDKInterface.super.onStop();
     }
 
 
     @Override
     public void onLowMemory() {
-        h0.f(this);
+        SDKWrapper.SDKInterface.super.onLowMemory();
     }
     @Override
     public void onStart() {
-        h0.m(this);
+        SDKWrapper.SDKInterface.super.onStart();
     }
 
     @Override
     public void onRestart() {
-        h0.i(this);
+        SDKWrapper.SDKInterface.super.onRestart();
     }
 
     @Override
     public void onNewIntent(Intent intent) {
-        h0.g(this, intent);
+        SDKWrapper.SDKInterface.super.onNewIntent(intent);
     }
 
     /**
