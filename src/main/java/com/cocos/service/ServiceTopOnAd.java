@@ -262,7 +262,7 @@ public class ServiceTopOnAd implements SDKWrapper.SDKInterface {
      */
     public static Map<String, Object> getJSONMap(String value) {
         Map<String, Object> result = new HashMap<String, Object>();
-        i0.a(() -> {
+        ActionRunner.runCatching(() -> {
             JSONObject jsonObject = new JSONObject(value);
             // 得到字段迭代器；
             Iterator<String> keys = jsonObject.keys();
@@ -503,7 +503,7 @@ public class ServiceTopOnAd implements SDKWrapper.SDKInterface {
             }
 
             activity.runOnUiThread(() -> {
-                i0.a(() -> {
+                ActionRunner.runCatching(() -> {
                     // A view can have only one parent, and addContentView throws
                     // IllegalStateException if the view is still attached. It is detached first so
                     // that a repeated show moves it instead.
@@ -553,7 +553,7 @@ public class ServiceTopOnAd implements SDKWrapper.SDKInterface {
 
             addV.setLayoutParams(params);
             if (!TextUtils.isEmpty(rInfo.bgColor)) {
-                i0.a(() -> addV.setBackgroundColor(Color.parseColor(rInfo.bgColor)), null);
+                ActionRunner.runCatching(() -> addV.setBackgroundColor(Color.parseColor(rInfo.bgColor)), null);
             }
             parentView.addView(addV, params);
         }
@@ -650,7 +650,7 @@ public class ServiceTopOnAd implements SDKWrapper.SDKInterface {
          */
         protected static void fillMapFromJSONObject(Map<String, Object> map, JSONObject jsonObject) {
 
-            i0.a(() -> {
+            ActionRunner.runCatching(() -> {
                 // 得到字段迭代器；
                 Iterator<String> keys = jsonObject.keys();
                 // 定义key和vlue常量；
@@ -688,7 +688,7 @@ public class ServiceTopOnAd implements SDKWrapper.SDKInterface {
                 }
 
                 if (!TextUtils.isEmpty(settings)) {
-                    i0.a(() -> {
+                    ActionRunner.runCatching(() -> {
                         JSONObject settingsObj = new JSONObject(settings);
                         int width = 0;
                         int height = 0;
@@ -770,7 +770,7 @@ public class ServiceTopOnAd implements SDKWrapper.SDKInterface {
         public void showBannerWithRect(String rect) {
             ServiceTopOnAd.log("showBannerWithRect >>> " + placementId + ", rect >>>" + rect);
             if (!TextUtils.isEmpty(rect)) {
-                i0.a(() -> {
+                ActionRunner.runCatching(() -> {
                     int x = 0, y = 0, width = 0, height = 0;
                     JSONObject rectObj = new JSONObject(rect);
                     if (rectObj.has(Const.X)) {
@@ -980,7 +980,7 @@ public class ServiceTopOnAd implements SDKWrapper.SDKInterface {
                 }
 
                 if (!TextUtils.isEmpty(settings)) {
-                    i0.a(() -> {
+                    ActionRunner.runCatching(() -> {
                         JSONObject settingsObj = new JSONObject(settings);
                         Map<String, Object> localMap = new HashMap<>();
                         // Extras reach the SDK only when the settings contain the
@@ -1006,7 +1006,7 @@ public class ServiceTopOnAd implements SDKWrapper.SDKInterface {
             // variable. If the interstitial was never created, the cached isReady is returned.
             AtomicBoolean ready = new AtomicBoolean(isReady);
 
-            i0.a(() -> {
+            ActionRunner.runCatching(() -> {
                 if (interstitial != null) {
                     ready.set(interstitial.h());
                     ServiceTopOnAd.log("interstitial isAdReady >>> " + placementId  + ", " + ready);
@@ -1046,7 +1046,7 @@ public class ServiceTopOnAd implements SDKWrapper.SDKInterface {
             if (interstitial != null) {
                 c.b.d.b.b_2 adCacheInfo = interstitial.d();
                 JSONObject jsonObject = new JSONObject();
-                i0.a(() -> {
+                ActionRunner.runCatching(() -> {
                     jsonObject.put("isLoading", adCacheInfo.b());
                     jsonObject.put("isReady", adCacheInfo.c());
                     jsonObject.put("adInfo", adCacheInfo.a());
@@ -1241,7 +1241,7 @@ public class ServiceTopOnAd implements SDKWrapper.SDKInterface {
                 // is called.
                 if (!TextUtils.isEmpty(settings)) {
                     Map<String, Object> extra = new HashMap<>();
-                    i0.a(() -> {
+                    ActionRunner.runCatching(() -> {
                         JSONObject settingsObj = new JSONObject(settings);
                         String userId = "";
                         if (settingsObj.has(Const.USER_ID)) {
@@ -1265,7 +1265,7 @@ public class ServiceTopOnAd implements SDKWrapper.SDKInterface {
             ServiceTopOnAd.log("RewardVideo isAdReady >>> " + placementId);
             AtomicBoolean ready = new AtomicBoolean(isReady);
 
-            i0.a(() -> {
+            ActionRunner.runCatching(() -> {
                 if (rewardVideoAd != null) {
                     ready.set(rewardVideoAd.h());
                     ServiceTopOnAd.log("RewardVideo isAdReady >>> " + placementId  + ", " + ready);
@@ -1301,7 +1301,7 @@ public class ServiceTopOnAd implements SDKWrapper.SDKInterface {
             if (rewardVideoAd != null) {
                 c.b.d.b.b_2 adCacheInfo = rewardVideoAd.d();
                 JSONObject jsonObject = new JSONObject();
-                i0.a(() -> {
+                ActionRunner.runCatching(() -> {
                     jsonObject.put("isLoading", adCacheInfo.b());
                     jsonObject.put("isReady", adCacheInfo.c());
                     jsonObject.put("adInfo", adCacheInfo.a());
@@ -1585,7 +1585,7 @@ public class ServiceTopOnAd implements SDKWrapper.SDKInterface {
                     initNative(placementId);
                 }
                 if (!TextUtils.isEmpty(settings)) {
-                    i0.a(() -> {
+                    ActionRunner.runCatching(() -> {
                         JSONObject settingsObj = new JSONObject(settings);
                         Map<String, Object> localMap = new HashMap<>();
                         int width = 0;
@@ -1697,7 +1697,7 @@ public class ServiceTopOnAd implements SDKWrapper.SDKInterface {
                 nativeAd.z(new AppDownloadListener());//apk下载监听
 
                 //bind data
-                i0.a(() -> {
+                ActionRunner.runCatching(() -> {
                     // Rendering runs inside this call. The renderer receives the same ViewInfo
                     // instance, which the express branch may modify.
                     nativeAd.x(atNativeAdView, new NativeADUnityRender(activity, viewInfo));
@@ -1725,7 +1725,7 @@ public class ServiceTopOnAd implements SDKWrapper.SDKInterface {
         public void remove() {
             ServiceTopOnAd.log("native remove..." + placementId);
             runOnUiThread(() -> {
-                i0.a(() -> {
+                ActionRunner.runCatching(() -> {
                     if (atNativeAdView != null) {
                         ViewGroup viewGroup = (ViewGroup) atNativeAdView.getParent();
                         if (viewGroup != null) {
@@ -1792,7 +1792,7 @@ public class ServiceTopOnAd implements SDKWrapper.SDKInterface {
                 viewInfo = ViewInfo.createDefaultView(activity);
             }
 
-            i0.a(() -> {
+            ActionRunner.runCatching(() -> {
                 JSONObject jsonObject = new JSONObject(showConfig);
                 if (jsonObject.has(Const.parent)) {
                     String titleStr = jsonObject.getString(Const.parent);
