@@ -347,8 +347,7 @@ public class ServiceTopOnAd implements SDKWrapper.SDKInterface {
         if (!debug) {
             return;
         }
-        String TAG_2 = TAG;
-        Log.w(TAG_2, msg);
+        Log.w(TAG, msg);
     }
 
     public interface ATAppDownloadListener extends c.b.d.b.g {
@@ -594,38 +593,38 @@ public class ServiceTopOnAd implements SDKWrapper.SDKInterface {
         }
 
         /**
-         * Missing keys keep the INFO defaults. x gets defultPadding added and y gets defultValue
-         * added. Example: {"x":20,"y":30} with 5 and 10 gives mX 25 and mY 40. Every caller in
-         * this file passes 0 and 0. getInt accepts numeric strings and truncates decimals (20.7
+         * Missing keys keep the INFO defaults. x gets xOffset added and y gets yOffset added.
+         * Example: {"x":20,"y":30} with 5 and 10 gives mX 25 and mY 40. Every caller in this file
+         * passes 0 and 0. getInt accepts numeric strings and truncates decimals (20.7
          * becomes 20), and throws JSONException for non-numeric text. Colors are kept as strings
          * and later passed to Color.parseColor. That method accepts "#RRGGBB", "#AARRGGBB" or a
          * color name and throws IllegalArgumentException for anything else.
          */
-        public INFO parseINFO(String showConfig2, String name, int defultPadding, int defultValue) throws JSONException {
+        public INFO parseINFO(String config, String name, int xOffset, int yOffset) throws JSONException {
             INFO info = new INFO();
             //获取viewInfo
-            JSONObject titleObj2 = new JSONObject(showConfig2);
-            if (titleObj2.has(Const.X)) {
-                info.mX = titleObj2.getInt(Const.X) + defultPadding;
+            JSONObject configObj = new JSONObject(config);
+            if (configObj.has(Const.X)) {
+                info.mX = configObj.getInt(Const.X) + xOffset;
             }
-            if (titleObj2.has(Const.Y)) {
-                info.mY = titleObj2.getInt(Const.Y) + defultValue;
+            if (configObj.has(Const.Y)) {
+                info.mY = configObj.getInt(Const.Y) + yOffset;
             }
-            if (titleObj2.has(Const.WIDTH)) {
-                info.mWidth = titleObj2.getInt(Const.WIDTH);
+            if (configObj.has(Const.WIDTH)) {
+                info.mWidth = configObj.getInt(Const.WIDTH);
             }
-            if (titleObj2.has(Const.HEIGHT)) {
-                info.mHeight = titleObj2.getInt(Const.HEIGHT);
+            if (configObj.has(Const.HEIGHT)) {
+                info.mHeight = configObj.getInt(Const.HEIGHT);
             }
 
-            if (titleObj2.has(Const.BACKGROUND_COLOR)) {
-                info.bgColor = titleObj2.getString(Const.BACKGROUND_COLOR);
+            if (configObj.has(Const.BACKGROUND_COLOR)) {
+                info.bgColor = configObj.getString(Const.BACKGROUND_COLOR);
             }
-            if (titleObj2.has(Const.TEXT_COLOR)) {
-                info.textColor = titleObj2.getString(Const.TEXT_COLOR);
+            if (configObj.has(Const.TEXT_COLOR)) {
+                info.textColor = configObj.getString(Const.TEXT_COLOR);
             }
-            if (titleObj2.has(Const.TEXT_SIZE)) {
-                info.textSize = titleObj2.getInt(Const.TEXT_SIZE);
+            if (configObj.has(Const.TEXT_SIZE)) {
+                info.textSize = configObj.getInt(Const.TEXT_SIZE);
             }
             info.name = name;
             return info;
@@ -1444,8 +1443,8 @@ public class ServiceTopOnAd implements SDKWrapper.SDKInterface {
                 FrameLayout appIconFL = new FrameLayout(activity);
                 if (ad.getAdIconView() == null) {
                     f appIcon = new f(activity);
-                    FrameLayout.LayoutParams iconLavoutParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-                    appIconFL.addView(appIcon, iconLavoutParam);
+                    FrameLayout.LayoutParams iconLayoutParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+                    appIconFL.addView(appIcon, iconLayoutParam);
                     appIcon.setImage(ad.getIconImageUrl());
                 } else {
                     appIconFL.addView(ad.getAdIconView(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
@@ -1713,8 +1712,8 @@ public class ServiceTopOnAd implements SDKWrapper.SDKInterface {
                     nativeAd.t(atNativeAdView);// 添加默认广告标识logo容器
                 }
 
-                // Attaching is posted as a separate UI runnable, so it runs after this runnable
-                // finishes.
+                // Attaching goes through activity.runOnUiThread, which runs it at once here on the
+                // UI thread.
                 ViewInfo.addNativeAdView2Activity(activity, viewInfo, atNativeAdView);
             });
         }
@@ -1795,19 +1794,19 @@ public class ServiceTopOnAd implements SDKWrapper.SDKInterface {
             ActionRunner.runCatching(() -> {
                 JSONObject jsonObject = new JSONObject(showConfig);
                 if (jsonObject.has(Const.parent)) {
-                    String titleStr = jsonObject.getString(Const.parent);
-                    log("parent----> "  + titleStr );
-                    viewInfo.rootView = viewInfo.parseINFO(titleStr, Const.parent, 0, 0);
+                    String parentStr = jsonObject.getString(Const.parent);
+                    log("parent----> "  + parentStr );
+                    viewInfo.rootView = viewInfo.parseINFO(parentStr, Const.parent, 0, 0);
                 }
                 if (jsonObject.has(Const.icon)) {
-                    String titleStr = jsonObject.getString(Const.icon);
-                    log("appIcon----> " + titleStr);
-                    viewInfo.IconView = viewInfo.parseINFO(titleStr, "appIcon", 0, 0);
+                    String iconStr = jsonObject.getString(Const.icon);
+                    log("appIcon----> " + iconStr);
+                    viewInfo.IconView = viewInfo.parseINFO(iconStr, "appIcon", 0, 0);
                 }
                 if (jsonObject.has(Const.mainImage)) {
-                    String titleStr = jsonObject.getString(Const.mainImage);
-                    log("mainImage----> " + titleStr);
-                    viewInfo.imgMainView = viewInfo.parseINFO(titleStr, Const.mainImage, 0, 0);
+                    String mainImageStr = jsonObject.getString(Const.mainImage);
+                    log("mainImage----> " + mainImageStr);
+                    viewInfo.imgMainView = viewInfo.parseINFO(mainImageStr, Const.mainImage, 0, 0);
                 }
                 if (jsonObject.has(Const.title)) {
                     String titleStr = jsonObject.getString(Const.title);
@@ -1815,9 +1814,9 @@ public class ServiceTopOnAd implements SDKWrapper.SDKInterface {
                     viewInfo.titleView = viewInfo.parseINFO(titleStr, Const.title, 0, 0);
                 }
                 if (jsonObject.has(Const.desc)) {
-                    String titleStr = jsonObject.getString(Const.desc);
-                    log("desc----> " + titleStr);
-                    viewInfo.descView = viewInfo.parseINFO(titleStr, Const.desc, 0, 0);
+                    String descStr = jsonObject.getString(Const.desc);
+                    log("desc----> " + descStr);
+                    viewInfo.descView = viewInfo.parseINFO(descStr, Const.desc, 0, 0);
                 }
 
                 if (jsonObject.has(Const.adLogo)) {
