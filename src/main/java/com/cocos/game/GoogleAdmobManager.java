@@ -74,7 +74,7 @@ public class GoogleAdmobManager {
 
     private static void initBannerAd() {
         LayoutInflater inflater = mActivity.getLayoutInflater();
-        LinearLayout bannerAdLayout = (LinearLayout) inflater.inflate(R.layout.activity_banner, null);
+        View bannerAdLayout = inflater.inflate(R.layout.activity_banner, null);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         mActivity.addContentView(bannerAdLayout, params);
@@ -146,8 +146,7 @@ public class GoogleAdmobManager {
                 interstitialFail = false;
                 loadInterstitialAd();
             }
-            final boolean finalLoaded = isLoaded;
-            CocosHelper.runOnGameThread(() -> CocosJavascriptJavaBridge.evalString("window.isAdmobInterstitialLoaded(" + finalLoaded + ");"));
+            CocosHelper.runOnGameThread(() -> CocosJavascriptJavaBridge.evalString("window.isAdmobInterstitialLoaded(" + isLoaded + ");"));
         });
     }
 
@@ -158,8 +157,7 @@ public class GoogleAdmobManager {
                 rewardedLoadFail1 = false;
                 loadRewardedAd1();
             }
-            final boolean finalLoaded = isLoaded;
-            CocosHelper.runOnGameThread(() -> CocosJavascriptJavaBridge.evalString("window.isAdmobRewardedLoaded1(" + finalLoaded + ");"));
+            CocosHelper.runOnGameThread(() -> CocosJavascriptJavaBridge.evalString("window.isAdmobRewardedLoaded1(" + isLoaded + ");"));
         });
     }
 
@@ -170,8 +168,7 @@ public class GoogleAdmobManager {
                 rewardedLoadFail2 = false;
                 loadRewardedAd2();
             }
-            final boolean finalLoaded = isLoaded;
-            CocosHelper.runOnGameThread(() -> CocosJavascriptJavaBridge.evalString("window.isAdmobRewardedLoaded2(" + finalLoaded + ");"));
+            CocosHelper.runOnGameThread(() -> CocosJavascriptJavaBridge.evalString("window.isAdmobRewardedLoaded2(" + isLoaded + ");"));
         });
     }
 
@@ -346,9 +343,6 @@ public class GoogleAdmobManager {
                     @Override
                     public void onUserEarnedReward(RewardItem rewardItem) {
                         Log.d("TAG", "The user earned the reward.");
-                        int rewardAmount = rewardItem.getAmount();
-                        String rewardType = rewardItem.getType();
-
                         CocosHelper.runOnGameThread(() -> CocosJavascriptJavaBridge.evalString("window.onAdmobRewarded1();"));
                     }
                 });
@@ -365,9 +359,6 @@ public class GoogleAdmobManager {
                     @Override
                     public void onUserEarnedReward(RewardItem rewardItem) {
                         Log.d("TAG", "The user earned the reward.");
-                        int rewardAmount = rewardItem.getAmount();
-                        String rewardType = rewardItem.getType();
-
                         CocosHelper.runOnGameThread(() -> CocosJavascriptJavaBridge.evalString("window.onAdmobRewarded2();"));
                     }
                 });
