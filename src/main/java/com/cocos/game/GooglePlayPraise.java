@@ -19,13 +19,13 @@ public class GooglePlayPraise {
             request.addOnCompleteListener(task -> {
                 if (task.isSuccessful()) {
                     ReviewInfo info = task.getResult();
-                    startTask(manager, info);
+                    launchReview(manager, info);
                 }
             });
         });
     }
 
-    private static void startTask(ReviewManager manager, ReviewInfo info) {
+    private static void launchReview(ReviewManager manager, ReviewInfo info) {
         Task<Void> flow = manager.launchReviewFlow(mActivity, info);
         flow.addOnCompleteListener(task -> {
         });
