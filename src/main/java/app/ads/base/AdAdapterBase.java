@@ -12,13 +12,13 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Keeps each loaded ad under its placement name so showAd can find it. Subclasses must assign
- * adapter in their constructor, because initialize calls it directly.
+ * configurator in their constructor, because initialize calls it directly.
  */
 public abstract class AdAdapterBase implements AdAdapter {
 
     protected AdInstance currentAd;
     protected Map<String, AdInstance> adsByPlacement = new ConcurrentHashMap<>();
-    protected AdConfigurator adapter;
+    protected AdConfigurator configurator;
     protected AdHandler errorHandler;
 
     public AdAdapterBase(AdHandler errorHandler) {
@@ -33,7 +33,7 @@ public abstract class AdAdapterBase implements AdAdapter {
         AdInitListener listener
     ) {
         // Delegates to the configurator each subclass builds from its own config.
-        adapter.initialize(context, testIds, testPackageNames, listener);
+        configurator.initialize(context, testIds, testPackageNames, listener);
     }
 
     @Override

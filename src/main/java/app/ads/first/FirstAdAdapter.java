@@ -31,7 +31,7 @@ public class FirstAdAdapter extends AdAdapterBase implements AdAdapter {
      */
     public FirstAdAdapter(AdHandler errorHandler) {
         super(errorHandler);
-        adapter = new FirstConfigurator(config);
+        configurator = new FirstConfigurator(config);
     }
 
     @Override

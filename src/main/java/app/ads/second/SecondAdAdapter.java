@@ -31,7 +31,7 @@ public class SecondAdAdapter extends AdAdapterBase implements AdAdapter {
      */
     public SecondAdAdapter(AdHandler errorHandler) {
         super(errorHandler);
-        adapter = new SecondConfigurator(config);
+        configurator = new SecondConfigurator(config);
     }
 
     @Override

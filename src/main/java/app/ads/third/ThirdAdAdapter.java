@@ -31,7 +31,7 @@ public class ThirdAdAdapter extends AdAdapterBase implements AdAdapter {
      */
     public ThirdAdAdapter(AdHandler errorHandler) {
         super(errorHandler);
-        adapter = new ThirdConfigurator(config);
+        configurator = new ThirdConfigurator(config);
     }
 
     @Override
