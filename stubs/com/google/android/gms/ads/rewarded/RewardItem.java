@@ -2,19 +2,4 @@ package com.google.android.gms.ads.rewarded;
 
 /** Stand-in for the Google Mobile Ads SDK: what a rewarded ad grants. */
 public class RewardItem {
-    private final int amount;
-    private final String type;
-
-    public RewardItem(int amount, String type) {
-        this.amount = amount;
-        this.type = type;
-    }
-
-    public int getAmount() {
-        return amount;
-    }
-
-    public String getType() {
-        return type;
-    }
 }
